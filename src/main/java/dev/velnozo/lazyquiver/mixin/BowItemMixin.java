@@ -16,14 +16,14 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 @Mixin(class_1753.class)
 public class BowItemMixin {
     /**
-     * Runs at each return of onStoppedUsing, so saving happens only after the method's own
-     * handling has finished.
+     * Runs at each return of onStoppedUsing, so the leftover tracking is dropped only after the
+     * method's own handling has finished; the shot arrow was already spent when it was created.
      */
     @Inject(method = "onStoppedUsing", at = @At("RETURN"))
     private void lazyquiver$saveQuiver(class_1799 stack, class_1937 world, class_1309 user, int remainingUseTicks, CallbackInfo ci) {
         // Other user types also reach this hook but are skipped; only players are passed on.
         if (user instanceof class_1657 player) {
-            QuiverTracker.saveAndRemove(player);
+            QuiverTracker.clear(player);
         }
     }
 }
