@@ -10,8 +10,8 @@ public abstract class class_465<T extends class_1703> extends class_437 {
     protected int field_25270 = field_2779 - 94;
     protected final T field_2797;
     protected class_1735 field_2787;
-    protected int x;
-    protected int y;
+    public int x;
+    public int y;
     private final class_2561 playerInventoryTitle = class_2561.method_43471("container.inventory");
 
     protected class_465(T handler, class_1661 inventory, class_2561 title) {
