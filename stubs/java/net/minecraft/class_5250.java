@@ -48,8 +48,6 @@ public class class_5250 implements class_2561, Serializable {
         return this;
     }
 
-    public class_2583 getStyle() { return style; }
-
     @Override
     public class_5250 method_27661() {
         class_5250 copy = new class_5250(literal, key, args);
