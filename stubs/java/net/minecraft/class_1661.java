@@ -35,9 +35,7 @@ public class class_1661 implements class_1263 {
         for (int slot : order) {
             class_1799 held = method_5438(slot);
             if (!stack.method_7960() && !held.method_7960() && class_1799.method_31577(held, stack)) {
-                int moved = Math.min(stack.method_7947(), held.method_7914() - held.method_7947());
-                held.method_7933(moved);
-                stack.method_7934(moved);
+                class_1799.merge(stack, held);
             }
         }
         for (int slot = 0; slot < 36 && !stack.method_7960(); slot++) {

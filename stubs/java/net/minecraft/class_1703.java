@@ -58,9 +58,7 @@ public abstract class class_1703 {
             slot.method_7673(class_1799.field_8037);
             cursorStack = held;
         } else if (class_1799.method_31577(cursorStack, held)) {
-            int moved = Math.min(cursorStack.method_7947(), held.method_7914() - held.method_7947());
-            held.method_7933(moved);
-            cursorStack.method_7934(moved);
+            class_1799.merge(cursorStack, held);
             slot.method_7668();
         } else if (slot.method_7680(cursorStack)) {
             slot.method_7673(cursorStack);
@@ -74,10 +72,7 @@ public abstract class class_1703 {
         for (int n = 0; n < end - start && !stack.method_7960(); n++) {
             class_1735 slot = field_7761.get(fromLast ? end - 1 - n : start + n);
             class_1799 held = slot.method_7677();
-            if (!held.method_7960() && class_1799.method_31577(stack, held) && held.method_7947() < held.method_7914()) {
-                int count = Math.min(stack.method_7947(), held.method_7914() - held.method_7947());
-                held.method_7933(count);
-                stack.method_7934(count);
+            if (!held.method_7960() && class_1799.method_31577(stack, held) && class_1799.merge(stack, held) > 0) {
                 slot.method_7668();
                 moved = true;
             }

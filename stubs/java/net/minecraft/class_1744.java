@@ -8,6 +8,11 @@ public class class_1744 extends class_1792 {
         super(settings);
     }
 
+    /** The arrow item that shoots a stack: its own, else the plain arrow. */
+    public static class_1744 of(class_1799 arrow) {
+        return (class_1744) (arrow.method_7909() instanceof class_1744 ? arrow.method_7909() : class_1802.field_8107);
+    }
+
     /** createArrow: the spectral arrow item makes a projectile that is no ArrowEntity. */
     public class_1665 method_7702(class_1937 world, class_1799 stack, class_1309 shooter) {
         class_1799 one = stack.method_7972();

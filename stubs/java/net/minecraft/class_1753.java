@@ -29,8 +29,7 @@ public class class_1753 extends class_1811 {
         pull = Math.min((pull * pull + pull * 2.0F) / 3.0F, 1.0F);
         if (pull < 0.1F) return;
         boolean plain = arrow.method_7909() == class_1802.field_8107;
-        class_1744 item = (class_1744) (arrow.method_7909() instanceof class_1744 ? arrow.method_7909() : class_1802.field_8107);
-        class_1665 projectile = item.method_7702(world, arrow, player);
+        class_1665 projectile = class_1744.of(arrow).method_7702(world, arrow, player);
         if (infinite && plain || creative && !plain) projectile.field_7572 = class_1665.class_1666.field_7594;
         world.spawnEntity(projectile);
         if (!(infinite && plain) && !creative) {

@@ -20,8 +20,7 @@ public class class_1764 extends class_1811 {
             class_2499 loaded = crossbow.method_7948().method_10554("ChargedProjectiles", 10);
             for (int i = 0; i < loaded.size(); i++) {
                 class_1799 arrow = class_1799.method_7915(loaded.method_10602(i));
-                class_1744 item = (class_1744) (arrow.method_7909() instanceof class_1744 ? arrow.method_7909() : class_1802.field_8107);
-                world.spawnEntity(item.method_7702(world, arrow, user));
+                world.spawnEntity(class_1744.of(arrow).method_7702(world, arrow, user));
             }
             crossbow.method_7948().method_10566("ChargedProjectiles", new class_2499());
             crossbow.method_7948().method_10556("Charged", false);

@@ -105,6 +105,14 @@ public final class class_1799 {
         return a.method_7909() == b.method_7909() && Objects.equals(a.nbt, b.nbt);
     }
 
+    /** Moves as much of source onto target (an equal stack) as its max count allows; how many moved. */
+    public static int merge(class_1799 source, class_1799 target) {
+        int moved = Math.min(source.method_7947(), target.method_7914() - target.method_7947());
+        target.method_7933(moved);
+        source.method_7934(moved);
+        return moved;
+    }
+
     public static boolean areEqual(class_1799 a, class_1799 b) {
         return method_31577(a, b) && a.method_7947() == b.method_7947();
     }
