@@ -4,7 +4,7 @@ package net.minecraft;
 import java.util.List;
 import java.util.Optional;
 
-public class class_1792 {
+public class class_1792 implements class_1935 {
     private final int maxCount;
     private final int maxDamage;
 
@@ -26,6 +26,7 @@ public class class_1792 {
     public int method_31569(class_1799 stack) { return 13; }
     public int method_31571(class_1799 stack) { return 0xFFFFFF; }
     public Optional<class_5632> method_32346(class_1799 stack) { return Optional.empty(); }
+    @Override public class_1792 method_8389() { return this; }
     public int getMaxCount() { return maxCount; }
     public boolean isDamageable() { return maxDamage > 0; }
 

@@ -8,8 +8,8 @@ import java.util.Map;
 import java.util.Set;
 
 public class class_2378<T> implements Iterable<T> {
-    public static final class_2378<class_1792> field_11142 = new class_2378<>();
-    public static final class_2378<class_1842> field_11143 = new class_2378<>();
+    public static final class_2348<class_1792> field_11142 = new class_2348<>();
+    public static final class_2348<class_1842> field_11143 = new class_2348<>();
     public static final class_2378<class_1887> field_11160 = new class_2378<>();
     public static final class_2378<class_3917<?>> field_17429 = new class_2378<>();
 

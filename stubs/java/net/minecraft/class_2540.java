@@ -19,10 +19,7 @@ public class class_2540 {
 
     public int readInt() { return parent.readInt(); }
 
-    public class_2540 writeInt(int value) {
-        parent.writeInt(value);
-        return this;
-    }
+    public ByteBuf writeInt(int value) { return parent.writeInt(value); }
 
     public class_2540 method_10805(class_2561 text) {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
