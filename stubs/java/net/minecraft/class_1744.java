@@ -20,6 +20,15 @@ public class class_1744 extends class_1792 {
         return this == class_1802.field_8236 ? new class_1665(world, shooter, one) : new class_1667(world, shooter, one);
     }
 
+    /** The tipped arrow's key ends in its potion's base name, "empty" when it names no known potion. */
+    @Override
+    public String method_7866(class_1799 stack) {
+        if (this != class_1802.TIPPED_ARROW) return getTranslationKey();
+        class_1842 potion = class_1842.of(stack);
+        String prefix = getTranslationKey() + ".effect.";
+        return potion == null ? prefix + "empty" : potion.method_8051(prefix);
+    }
+
     /** The tipped arrow's lines: one per effect of its potion. */
     @Override
     public void method_7851(class_1799 stack, class_1937 world, List<class_2561> tooltip, class_1836 context) {

@@ -30,6 +30,9 @@ public class class_1792 implements class_1935 {
     public int getMaxCount() { return maxCount; }
     public boolean isDamageable() { return maxDamage > 0; }
 
+    /** getTranslationKey(ItemStack): the item's own key, unless the item names the stack otherwise. */
+    public String method_7866(class_1799 stack) { return getTranslationKey(); }
+
     public String getTranslationKey() {
         class_2960 id = class_2378.field_11142.getId(this);
         return "item." + id.getNamespace() + "." + id.method_12832();

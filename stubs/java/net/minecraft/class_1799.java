@@ -66,7 +66,7 @@ public final class class_1799 {
         return copy;
     }
 
-    public String method_7922() { return method_7909().getTranslationKey(); }
+    public String method_7922() { return method_7909().method_7866(this); }
 
     public class_2561 method_7964() {
         class_2487 display = nbt == null ? new class_2487() : nbt.method_10562("display");

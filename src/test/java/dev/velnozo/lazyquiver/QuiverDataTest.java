@@ -50,7 +50,7 @@ class QuiverDataTest {
         assertEquals(7, items.method_10602(1).method_10550("Slot"));
         assertEquals("minecraft:poison", items.method_10602(1).method_10562("tag").method_10558("Potion"));
         assertEquals(7, saved.method_10550("SelectedSlot"));
-        assertEquals("item.minecraft.tipped_arrow#minecraft:poison", saved.method_10558("DisplayedType"));
+        assertEquals("item.minecraft.tipped_arrow.effect.poison#minecraft:poison", saved.method_10558("DisplayedType"));
         assertFalse(saved.method_10577("AutoCollect"));
         assertEquals(3, new QuiverInventory(quiver).method_5438(7).method_7947());
 
@@ -65,17 +65,18 @@ class QuiverDataTest {
     @Test
     void tooltipListsTheSelectionTheKindsAndTheFill() {
         class_1799 quiver = fill(quiver("leather_quiver"), stack(class_1802.field_8107, 64), stack(class_1802.field_8236, 5),
-                stack(class_1802.field_8107, 10), tipped("minecraft:strong_healing", 3));
+                stack(class_1802.field_8107, 10), tipped("minecraft:strong_healing", 3), tipped("minecraft:healing", 2));
         QuiverApi.setSelectedSlot(quiver, 1);
         assertEquals(List.of("Leather Quiver", "Selected Arrow:", "➤ Spectral Arrow x5", "", "Stored Arrows:", "• Arrow x74",
-                "• Spectral Arrow x5", "• Arrow of Healing II x3", "", "Effect:", "Glowing", "", "4/9 filled, 5 empty, 82 arrows",
+                "• Spectral Arrow x5", "• Arrow of Healing II x3", "• Arrow of Healing x2", "", "Effect:", "Glowing", "",
+                "5/9 filled, 4 empty, 84 arrows",
                 "", "[B] Cycle arrow types", "Alt + Click to select"), tooltip(quiver));
 
         QuiverApi.setSelectedSlot(quiver, 3);
         Game.run("lazyquiver autocollect true");
         List<String> lines = tooltip(quiver);
-        assertEquals(List.of("Effect:", "Instant Health II", ""), lines.subList(9, 12));
-        assertEquals("Auto Collection: ON", lines.get(12));
+        assertEquals(List.of("Effect:", "Instant Health II", ""), lines.subList(10, 13));
+        assertEquals("Auto Collection: ON", lines.get(13));
         assertEquals("Alt + Click to select | Shift + Click to toggle auto-collect", lines.get(lines.size() - 1));
     }
 

@@ -92,7 +92,8 @@ class QuiverScreenTest {
 
     @Test
     void altClickOnAQuiverSlotSelectsIt() {
-        class_1799 quiver = Game.fill(quiver("iron_quiver"), stack(class_1802.field_8236, 3), null, null, null, stack(class_1802.field_8236, 5));
+        class_1799 quiver = Game.fill(quiver("iron_quiver"), stack(class_1802.field_8236, 3), Game.tipped("minecraft:strong_healing", 2),
+                Game.tipped("minecraft:healing", 4), null, stack(class_1802.field_8236, 5), null, Game.tipped("minecraft:strong_healing", 1));
         Game.hold(quiver);
         player().method_31548().field_7547.set(9, stack(class_1802.field_8107, 7));
         QuiverScreen screen = open();
@@ -102,7 +103,9 @@ class QuiverScreenTest {
         assertTrue(player().field_7512.getCursorStack().method_7960());
         assertEquals(5, player().field_7512.field_7761.get(4).method_7677().method_7947());
         click(screen, 5);
-        assertEquals(List.of("Selected Spectral Arrow x8", "That quiver slot is empty"), shown("action bar: "));
+        click(screen, 1);
+        assertEquals(List.of("Selected Spectral Arrow x8", "That quiver slot is empty", "Selected Arrow of Healing x3"), shown("action bar: "));
+        assertEquals(List.of("Spectral Arrow", "Arrow of Healing", "Instant Health II"), shown("tooltip: "));
         assertEquals("ui.button.click", shown("sound: minecraft:").get(1));
         click(screen, 27);
         assertEquals(7, player().field_7512.getCursorStack().method_7947());

@@ -239,9 +239,9 @@ public class QuiverItem extends class_1792 {
         // The limit of 2 splits only at the first "#", so the rest stays whole in parts[1].
         String[] parts = groupingKey.split("#", 2);
         
-        // Unparsable ids or unknown potions fall through and translate parts[0], which drops the
-        // potion part.
-        if (parts.length > 1 && parts[0].equals("item.minecraft.tipped_arrow")) {
+        // A tipped arrow's parts[0] is "item.minecraft.tipped_arrow.effect.<base name>". Unparsable
+        // ids or unknown potions fall through and translate parts[0], with no potency suffix.
+        if (parts.length > 1 && parts[0].startsWith("item.minecraft.tipped_arrow")) {
             class_2960 potionId = class_2960.method_12829(parts[1]);
             if (potionId != null) {
                 class_1842 potion = (class_1842) class_2378.field_11143.method_10223(potionId);
