@@ -6,6 +6,7 @@ import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
 import net.minecraft.class_1087;
 import net.minecraft.class_1091;
+import net.minecraft.class_1092;
 import net.minecraft.class_1309;
 import net.minecraft.class_1799;
 import net.minecraft.class_1937;
@@ -33,7 +34,7 @@ public class ItemRendererMixin {
      *
      * <p>Looks up the model for {@code <custom_texture_id>} using a
      * {@link class_1091} with variant {@code "inventory"} from the baked model manager.
-     * If the id cannot be parsed or no model is returned, the default model is kept.
+     * If the id cannot be parsed, or no model or the missing model is returned, the default model is kept.
      */
     @Inject(method = "getModel", at = @At("RETURN"), cancellable = true)
     private void onGetModel(class_1799 stack, class_1937 world, class_1309 entity, int seed,
@@ -55,9 +56,9 @@ public class ItemRendererMixin {
         // Only the "inventory" variant is looked up, so the referenced item's inventory model is
         // used wherever getModel is asked.
         class_1091 modelId = new class_1091(textureId, "inventory");
-        class_1087 model = class_310.method_1551().method_1480().method_4012()
-                .method_3303().method_4742(modelId);
-        if (model != null) {
+        class_1092 models = class_310.method_1551().method_1480().method_4012().method_3303();
+        class_1087 model = models.method_4742(modelId);
+        if (model != null && model != models.method_4744()) {
             cir.setReturnValue(model);
         }
     }
