@@ -29,6 +29,10 @@ public class class_1792 implements class_1935 {
     @Override public class_1792 method_8389() { return this; }
     public int getMaxCount() { return maxCount; }
     public boolean isDamageable() { return maxDamage > 0; }
+    /** isEnchantable */
+    public boolean method_7870(class_1799 stack) { return getMaxCount() == 1 && isDamageable(); }
+    /** getEnchantability */
+    public int method_7837() { return 0; }
 
     /** getTranslationKey(ItemStack): the item's own key, unless the item names the stack otherwise. */
     public String method_7866(class_1799 stack) { return getTranslationKey(); }

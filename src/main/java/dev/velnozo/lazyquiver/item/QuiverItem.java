@@ -399,4 +399,14 @@ public class QuiverItem extends class_1792 {
         // The arguments are constant, so every stack gets the same value.
         return class_3532.method_15353(0.4f, 0.4f, 1.0f);
     }
+
+    @Override
+    public boolean method_7870(class_1799 stack) {
+        return true;
+    }
+
+    @Override
+    public int method_7837() {
+        return 1;
+    }
 }
