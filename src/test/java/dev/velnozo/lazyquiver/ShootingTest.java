@@ -134,5 +134,12 @@ class ShootingTest {
         assertEquals(2, arrowsInWorld().size());
         assertTrue(arrowsInWorld().stream().noneMatch(arrow -> arrow instanceof class_1667 a && a.method_7460() == -1));
         assertEquals(1, player().method_31548().field_7547.stream().filter(s -> s.method_7909() == class_1802.field_8107).count());
+
+        new QuiverInventory(quiver).method_5448();
+        player().method_31548().offHand.set(0, tipped("minecraft:healing", 1));
+        shoot(20);
+        Game.ticks(1);
+        arrowsInWorld().forEach(arrow -> arrow.method_5694(player()));
+        assertEquals(1, player().method_31548().field_7547.stream().filter(s -> s.method_7909() == class_1802.TIPPED_ARROW).count());
     }
 }

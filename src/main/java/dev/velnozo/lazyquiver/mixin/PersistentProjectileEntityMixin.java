@@ -1,6 +1,7 @@
 package dev.velnozo.lazyquiver.mixin;
 
 import dev.velnozo.lazyquiver.enchantment.ModEnchantments;
+import dev.velnozo.lazyquiver.item.QuiverInventory;
 import dev.velnozo.lazyquiver.item.QuiverItem;
 
 import net.minecraft.class_1657;
@@ -18,7 +19,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 /**
  * On its first tick, an arrow other than a plain one shot by a player whose quiver has Alchemical Infinity
- * gets its pickup permission changed.
+ * and still holds arrows gets its pickup permission changed.
  */
 @Mixin(class_1665.class)
 public class PersistentProjectileEntityMixin {
@@ -52,7 +53,8 @@ public class PersistentProjectileEntityMixin {
         if (!(arrow.method_24921() instanceof class_1657 player)) return;
 
         class_1799 quiver = QuiverItem.findQuiver(player);
-        if (quiver.method_7960()) return;
+        // An empty quiver supplied nothing, so the arrow came from the inventory and was spent.
+        if (quiver.method_7960() || new QuiverInventory(quiver).method_5442()) return;
         int infinity = class_1890.method_8225(ModEnchantments.ALCHEMICAL_INFINITY, quiver);
         if (infinity > 0) {
             this.field_7572 = class_1665.class_1666.field_7594;
