@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.class_1268;
+import net.minecraft.class_1542;
 import net.minecraft.class_1661;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
@@ -109,6 +110,33 @@ class QuiverScreenTest {
         assertEquals("ui.button.click", shown("sound: minecraft:").get(1));
         click(screen, 27);
         assertEquals(7, player().field_7512.getCursorStack().method_7947());
+    }
+
+    @Test
+    void aQuiverOfMoreThan81SlotsLeavesThePlayerSlotsToThePlayer() {
+        class_1799 quiver = quiver("iron_quiver");
+        quiver.method_7948().method_10569("CustomSlots", 90);
+        class_1799[] stacks = new class_1799[86];
+        stacks[85] = stack(class_1802.field_8236, 3);
+        Game.hold(Game.fill(quiver, stacks));
+        class_1661 inventory = player().method_31548();
+        inventory.field_7547.set(13, stack(class_1802.STICK, 1));
+        inventory.field_7547.set(1, stack(class_1802.STICK, 2));
+        QuiverScreen screen = open();
+        ((QuiverScreenHandler) player().field_7512).selectSlot(player(), 85);
+        assertEquals(List.of("Selected Spectral Arrow x3"), shown("action bar: "));
+        client().setKeyDown(GLFW.GLFW_KEY_LEFT_SHIFT, true);
+        click(screen, 81 + 27 + 1);
+        assertEquals(List.of(true, 3), List.of(inventory.field_7547.get(1).method_7960(), inventory.field_7547.get(13).method_7947()));
+        Game.run("lazyquiver autocollect true");
+        class_1542 arrows = new class_1542(Game.server().world, stack(class_1802.field_8107, 5));
+        Game.server().world.spawnEntity(arrows);
+        arrows.method_5694(player());
+        assertEquals(List.of(class_1802.STICK, 3), List.of(inventory.field_7547.get(13).method_7909(), inventory.field_7547.get(13).method_7947()));
+        client().setKeyDown(GLFW.GLFW_KEY_LEFT_SHIFT, false);
+        client().setKeyDown(GLFW.GLFW_KEY_LEFT_ALT, true);
+        click(screen, 85);
+        assertEquals(3, player().field_7512.getCursorStack().method_7947());
     }
 
     @Test

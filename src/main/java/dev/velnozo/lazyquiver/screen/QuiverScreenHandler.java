@@ -24,6 +24,8 @@ public class QuiverScreenHandler extends class_1703 {
   private final QuiverInventory quiverInventory;
   private final int rows;
   private final int slotCount;
+  /** Handler slots that show quiver slots (at most 81); the player's slots follow them. */
+  private final int shownSlots;
 
   /**
    * Client-side path: the stack is empty and the slot count is read from the buffer, so the server
@@ -59,6 +61,7 @@ public class QuiverScreenHandler extends class_1703 {
         }
       }
     }
+    this.shownSlots = qi;
 
     // Player inventory (3 rows)
     int playerInvY = 18 + quiverRows * 18 + 12; // 12px gap
@@ -78,12 +81,11 @@ public class QuiverScreenHandler extends class_1703 {
   }
 
   public void selectSlot(class_1657 player, int slotIndex) {
-    // Quiver slots come first, so this index is both the handler slot and the inventory index.
+    // A quiver inventory index, read from the inventory since the screen shows only the first 81.
     if (slotIndex < 0 || slotIndex >= this.slotCount) return;
     this.quiverInventory.setSelectedSlot(slotIndex);
     this.quiverInventory.save();
-    class_1735 slot = this.field_7761.get(slotIndex);
-    class_1799 stack = slot.method_7677();
+    class_1799 stack = this.quiverInventory.method_5438(slotIndex);
     if (!stack.method_7960()) {
       int totalCount = 0;
       String key = QuiverItem.getGroupingKey(stack);
@@ -112,19 +114,19 @@ public class QuiverScreenHandler extends class_1703 {
     class_1799 original = stackInSlot.method_7972();
     
     // If shift-clicked from quiver, move to player inventory
-    if (index < this.slotCount) {
+    if (index < this.shownSlots) {
       // Returning empty when nothing moved stops the shift-click loop.
-      if (!this.method_7616(stackInSlot, this.slotCount, this.field_7761.size(), true)) return class_1799.field_8037;
+      if (!this.method_7616(stackInSlot, this.shownSlots, this.field_7761.size(), true)) return class_1799.field_8037;
     } else {
       // shift-click from player inventory: move arrows to quiver
       if (this.isValidProjectile(stackInSlot)) {
-        if (!this.method_7616(stackInSlot, 0, this.slotCount, false)) return class_1799.field_8037;
-      } else if (index < this.slotCount + 27) {
+        if (!this.method_7616(stackInSlot, 0, this.shownSlots, false)) return class_1799.field_8037;
+      } else if (index < this.shownSlots + 27) {
         // main inventory -> hotbar
-        if (!this.method_7616(stackInSlot, this.slotCount + 27, this.field_7761.size(), true)) return class_1799.field_8037;
+        if (!this.method_7616(stackInSlot, this.shownSlots + 27, this.field_7761.size(), true)) return class_1799.field_8037;
       } else {
         // hotbar -> main inventory
-        if (!this.method_7616(stackInSlot, this.slotCount, this.slotCount + 27, false)) return class_1799.field_8037;
+        if (!this.method_7616(stackInSlot, this.shownSlots, this.shownSlots + 27, false)) return class_1799.field_8037;
       }
     }
 
@@ -149,6 +151,7 @@ public class QuiverScreenHandler extends class_1703 {
   }
 
   public int getSlotCount() { return this.slotCount; }
+  public int getShownSlots() { return this.shownSlots; }
   public int getRows() { return this.rows; }
 
   public int getSelectedSlot() { return this.quiverInventory.getSelectedSlot(); }
@@ -158,7 +161,7 @@ public class QuiverScreenHandler extends class_1703 {
    */
   public void syncFromNbt() {
     this.quiverInventory.reload();
-    for (int i = 0; i < this.slotCount; i++) {
+    for (int i = 0; i < this.shownSlots; i++) {
       // Slots are refreshed from the reloaded inventory so the next content sync sends the new
       // stacks.
       this.field_7761.get(i).method_7673(this.quiverInventory.method_5438(i));

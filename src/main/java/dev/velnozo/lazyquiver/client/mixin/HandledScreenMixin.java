@@ -43,9 +43,9 @@ public class HandledScreenMixin {
         if (!(screen.method_17577() instanceof QuiverScreenHandler qsh)) return;
 
         int slotIndex = field_2787.field_7874;
-        // Only indices below getSlotCount() are sent. Higher slot indices fall through to normal
-        // handling.
-        if (slotIndex < 0 || slotIndex >= qsh.getSlotCount()) return;
+        // Only indices below getShownSlots() (the quiver's slots) are sent. Higher slot indices
+        // fall through to normal handling.
+        if (slotIndex < 0 || slotIndex >= qsh.getShownSlots()) return;
 
         class_2540 buf = new class_2540(Unpooled.buffer());
         buf.writeInt(slotIndex);

@@ -79,7 +79,7 @@ public class QuiverScreen extends class_465<QuiverScreenHandler> {
 
         // Highlight selected slot with a semi-transparent orange frame
         int selectedSlot = this.field_2797.getSelectedSlot();
-        int slotCount = this.field_2797.getSlotCount();
+        int slotCount = this.field_2797.getShownSlots();
         // A negative or out-of-range index draws no frame.
         if (selectedSlot >= 0 && selectedSlot < slotCount) {
             int slotRow = selectedSlot / 9;
