@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import dev.velnozo.lazyquiver.api.QuiverApi;
+import dev.velnozo.lazyquiver.config.QuiverConfig;
 import dev.velnozo.lazyquiver.item.QuiverItem;
 
 import java.nio.file.Files;
@@ -47,5 +48,10 @@ class MigrationTest {
 
         Game.run("lazyquiver create Longbow 27 minecraft:arrow");
         assertEquals(List.of("Base quiver item not found"), Game.shown("error: "));
+
+        Files.delete(Game.CONFIG);
+        Files.writeString(json, "{\"quivers\": [");
+        QuiverConfig.load();
+        assertEquals(6, QuiverConfig.getQuivers().size());
     }
 }

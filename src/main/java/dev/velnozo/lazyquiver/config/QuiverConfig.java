@@ -2,6 +2,7 @@ package dev.velnozo.lazyquiver.config;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import dev.velnozo.lazyquiver.Lazyquiver;
 
@@ -43,8 +44,8 @@ public class QuiverConfig {
 
     /**
      * Migration runs before default generation so that quivers from an old JSON file are written
-     * out instead of the defaults. On an IO failure the flags keep their current values and only
-     * the quiver list falls back to the defaults.
+     * out instead of the defaults. On an IO failure or a broken JSON file the flags keep their
+     * current values and only the quiver list falls back to the defaults.
      */
     public static void load() {
         Path configDir = FabricLoader.getInstance().getConfigDir().resolve("lazyquiver");
@@ -66,7 +67,7 @@ public class QuiverConfig {
 
             // Read config
             readToml(tomlFile);
-        } catch (IOException e) {
+        } catch (IOException | JsonParseException e) {
             Lazyquiver.LOGGER.error("Failed to load quiver config", e);
             quivers = getDefaultQuivers();
         }
