@@ -113,6 +113,11 @@ class ShootingTest {
         player().useItem(class_1268.MAIN_HAND);
         assertEquals(1, arrowsInWorld().size());
         assertEquals(List.of(10, 5), List.of(count(quiver, 0), count(quiver, 1)));
+
+        quiver.addEnchantment(ModEnchantments.ALCHEMICAL_INFINITY, 1);
+        QuiverApi.setSelectedSlot(quiver, 0);
+        shoot(25);
+        assertEquals(List.of(9, 5), List.of(count(quiver, 0), count(quiver, 1)));
     }
 
     @Test

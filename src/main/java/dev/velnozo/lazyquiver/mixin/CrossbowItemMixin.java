@@ -69,8 +69,6 @@ public class CrossbowItemMixin {
 
         class_1799 quiver = QuiverItem.findQuiver(player);
         if (quiver.method_7960()) return;
-        // Alchemical Infinity keeps every arrow except the plain class_1802.field_8107 kind.
-        if (class_1890.method_8225(ModEnchantments.ALCHEMICAL_INFINITY, quiver) > 0 && projectile.method_7909() != class_1802.field_8107) return;
 
         QuiverInventory inv = new QuiverInventory(quiver);
         int slot = inv.getSelectedSlot();
@@ -85,6 +83,9 @@ public class CrossbowItemMixin {
             }
         }
         if (arrow.method_7960()) return;
+        // Alchemical Infinity keeps every arrow except the plain class_1802.field_8107 kind. The
+        // quiver's arrow is tested, since the loaded projectile stack is spent by now.
+        if (class_1890.method_8225(ModEnchantments.ALCHEMICAL_INFINITY, quiver) > 0 && arrow.method_7909() != class_1802.field_8107) return;
 
         inv.method_5434(slot, 1);
         // The arrow was taken directly here, so any slot tracked by the ammo lookup must not be
