@@ -52,7 +52,7 @@ class StartTest {
     @Test
     void commonAndClientMixinsAreWovenIntoTheirTargets() throws Exception {
         String[][] woven = {
-            {"class_1744", "lazyquiver$consumeOnArrowCreate"}, {"class_1753", "lazyquiver$saveQuiver"},
+            {"class_1744", "lazyquiver$consumeOnArrowCreate"}, {"class_1753", "lazyquiver$clearTracking"},
             {"class_1764", "lazyquiver$provideQuiverArrow"}, {"class_1764", "lazyquiver$consumeQuiverArrow"},
             {"class_1890", "lazyquiver$onGetPossibleEntries"}, {"class_1542", "lazyquiver$postPickup"},
             {"class_1309", "lazyquiver$onClearActiveItem"}, {"class_1665", "lazyquiver$onTick"},

@@ -20,7 +20,7 @@ public class BowItemMixin {
      * method's own handling has finished; the shot arrow was already spent when it was created.
      */
     @Inject(method = "onStoppedUsing", at = @At("RETURN"))
-    private void lazyquiver$saveQuiver(class_1799 stack, class_1937 world, class_1309 user, int remainingUseTicks, CallbackInfo ci) {
+    private void lazyquiver$clearTracking(class_1799 stack, class_1937 world, class_1309 user, int remainingUseTicks, CallbackInfo ci) {
         // Other user types also reach this hook but are skipped; only players are passed on.
         if (user instanceof class_1657 player) {
             QuiverTracker.clear(player);

@@ -26,7 +26,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
  * When the selected slot is empty, the next filled slot is selected and the player is told about the switch.
  */
 @Mixin(class_1657.class)
-public class PlayerInventoryMixin {
+public class PlayerEntityMixin {
 
     /**
      * Runs at RETURN and replaces vanilla's result whenever a quiver is found, even if vanilla
