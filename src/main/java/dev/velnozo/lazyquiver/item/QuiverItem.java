@@ -217,7 +217,6 @@ public class QuiverItem extends class_1792 {
             }
         }
 
-        // totalSlots receives the number of non-empty stacks, not the slot count.
         return Optional.of(new QuiverTooltipData(filled, filled.size(), selectedInFilled));
     }
 
