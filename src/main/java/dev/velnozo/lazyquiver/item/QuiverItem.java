@@ -83,7 +83,7 @@ public class QuiverItem extends class_1792 {
             }
         });
 
-        ((class_3222) user).method_17356(class_3417.field_34375, class_3419.field_15248, 1.0F, 3.0F);
+        user.method_17356(class_3417.field_34375, class_3419.field_15248, 1.0F, 3.0F);
 
         return class_1271.method_22428(stack);
     }
@@ -243,7 +243,7 @@ public class QuiverItem extends class_1792 {
         if (parts.length > 1 && parts[0].startsWith("item.minecraft.tipped_arrow")) {
             class_2960 potionId = class_2960.method_12829(parts[1]);
             if (potionId != null) {
-                class_1842 potion = (class_1842) class_2378.field_11143.method_10223(potionId);
+                class_1842 potion = class_2378.field_11143.method_10223(potionId);
                 if (potion != null) {
                     class_2561 name = class_2561.method_43471(potion.method_8051("item.minecraft.tipped_arrow.effect."));
                     // The highest method_5578 value across the effects sets the suffix. A value of

@@ -6,7 +6,6 @@ import dev.velnozo.lazyquiver.item.QuiverItem;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_1887;
 import net.minecraft.class_1889;
@@ -28,8 +27,7 @@ public class EnchantmentHelperMixin {
 	 */
 	@Inject(method = "getPossibleEntries", at = @At("RETURN"), cancellable = true)
 	private static void lazyquiver$onGetPossibleEntries(int power, class_1799 stack, boolean treasureAllowed, CallbackInfoReturnable<List<class_1889>> cir) {
-		class_1792 item = stack.method_7909();
-		if (!(item instanceof QuiverItem)) return;
+		if (!(stack.method_7909() instanceof QuiverItem)) return;
 
 		List<class_1889> entries = new ArrayList<>(cir.getReturnValue());
 		for (class_1887 enchantment : new class_1887[]{ModEnchantments.ALCHEMICAL_INFINITY, ModEnchantments.AUTO_COLLECTION}) {

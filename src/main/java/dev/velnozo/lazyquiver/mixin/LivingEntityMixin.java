@@ -28,7 +28,7 @@ public class LivingEntityMixin {
     private void lazyquiver$onClearActiveItem(CallbackInfo ci) {
         class_1309 entity = (class_1309) (Object) this;
         if (entity.method_37908().field_9236) return;
-        if (!((Object) entity instanceof class_1657 player)) return;
+        if (!(entity instanceof class_1657 player)) return;
 
         class_1799 activeStack = entity.method_6030();
         if (activeStack.method_7960()) return;

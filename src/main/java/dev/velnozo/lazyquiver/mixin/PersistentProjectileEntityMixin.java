@@ -35,7 +35,7 @@ public class PersistentProjectileEntityMixin {
     private static boolean lazyquiver$isNormalArrow(class_1665 arrow) {
         // Only class_1667 entities whose method_7460 returns -1 count as normal; everything else
         // is handled as special.
-        return (Object) arrow instanceof class_1667 arrowEntity && arrowEntity.method_7460() == -1;
+        return arrow instanceof class_1667 arrowEntity && arrowEntity.method_7460() == -1;
     }
 
     /**
@@ -55,8 +55,7 @@ public class PersistentProjectileEntityMixin {
         class_1799 quiver = QuiverItem.findQuiver(player);
         // An empty quiver supplied nothing, so the arrow came from the inventory and was spent.
         if (quiver.method_7960() || new QuiverInventory(quiver).method_5442()) return;
-        int infinity = class_1890.method_8225(ModEnchantments.ALCHEMICAL_INFINITY, quiver);
-        if (infinity > 0) {
+        if (class_1890.method_8225(ModEnchantments.ALCHEMICAL_INFINITY, quiver) > 0) {
             this.field_7572 = class_1665.class_1666.field_7594;
         }
     }

@@ -12,7 +12,6 @@ import net.minecraft.class_1802;
 import net.minecraft.class_1890;
 import net.minecraft.class_2487;
 import net.minecraft.class_2561;
-import net.minecraft.class_3222;
 import net.minecraft.class_3417;
 import net.minecraft.class_3419;
 
@@ -89,7 +88,7 @@ public class PlayerEntityMixin {
                     }
                 }
 
-                ((class_3222) player).method_17356(class_3417.field_34376, class_3419.field_15248, 1.0f, 1.0f);
+                player.method_17356(class_3417.field_34376, class_3419.field_15248, 1.0f, 1.0f);
                 if (oldTypeKey.isEmpty()) {
                     player.method_7353(class_2561.method_43469("item.lazyquiver.switched.first", newName, totalCount), true);
                 } else {

@@ -11,7 +11,6 @@ import net.minecraft.class_1735;
 import net.minecraft.class_1799;
 import net.minecraft.class_2540;
 import net.minecraft.class_2561;
-import net.minecraft.class_3222;
 import net.minecraft.class_3417;
 import net.minecraft.class_3419;
 import net.minecraft.class_3489;
@@ -100,7 +99,7 @@ public class QuiverScreenHandler extends class_1703 {
         }
       }
       player.method_7353(class_2561.method_43469("item.lazyquiver.selected", stack.method_7964(), totalCount), true);
-      ((class_3222) player).method_17356(class_3417.field_14581, class_3419.field_15248, 1.0f, 1.0f);
+      player.method_17356(class_3417.field_14581, class_3419.field_15248, 1.0f, 1.0f);
     } else {
       player.method_7353(class_2561.method_43471("item.lazyquiver.selected.empty"), true);
     }
