@@ -57,7 +57,7 @@ public class LazyquiverClient implements ClientModInitializer {
 
         // Handle key press
         ClientTickEvents.END_CLIENT_TICK.register(client -> {
-            // Polled at the end of each client tick. No packet is sent while field_1724 is null.
+            // Polled at the end of each client tick. No packet is sent while there is no player.
             if (cycleArrowKeyBinding.method_1436() && client.field_1724 != null) {
                 ClientPlayNetworking.send(
                         Lazyquiver.CYCLE_ARROW_PACKET,
@@ -74,7 +74,7 @@ public class LazyquiverClient implements ClientModInitializer {
                     class_2561 arrowName = buf.method_10808();
                     int count = buf.readInt();
                     client.execute(() -> {
-                        // The toast appears only while field_1755 is set. Otherwise the server's
+                        // The toast appears only while a screen is open. Otherwise the server's
                         // action-bar message is the only feedback.
                         if (client.field_1755 != null) {
                             class_370.method_1990(

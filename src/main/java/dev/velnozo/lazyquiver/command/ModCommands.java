@@ -22,13 +22,13 @@ import net.minecraft.class_3222;
 
 /**
  * Registers /lazyquiver with reload config, autocollect and create subcommands. All share the same
- * method_9259(2) requirement on the source.
+ * requirement on the source: permission level 2.
  */
 public class ModCommands {
 
     /**
-     * Suggests every id in field_11142. The texture argument is not restricted to these, so any
-     * parsable id is accepted.
+     * Suggests every id in the item registry. The texture argument is not restricted to these, so
+     * any parsable id is accepted.
      */
     private static final SuggestionProvider<class_2168> ITEM_SUGGESTIONS = (context, builder) -> {
         for (class_2960 id : class_2378.field_11142.method_10235()) {

@@ -37,7 +37,7 @@ public class ModItems {
                 .method_7889(1)
                 .method_7892(ModItemGroup.LAZYQUIVER);
 
-            String path = id.method_12832(); // method_12832() returns just the path
+            String path = id.method_12832();
             // The tier is chosen by substring, so custom ids such as "my_gold_quiver" get the gold
             // branch. Netherite is checked first, so an id containing both "netherite" and "gold"
             // takes the netherite branch.

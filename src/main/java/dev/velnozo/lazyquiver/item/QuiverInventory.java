@@ -135,7 +135,7 @@ public class QuiverInventory implements class_1263 {
         return result;
     }
     /**
-     * Unlike method_5438 there is no bounds check here, so slot must lie within 0..slotCount-1.
+     * Unlike getStack there is no bounds check here, so slot must lie within 0..slotCount-1.
      */
     @Override public void method_5447(int slot, class_1799 stack) {
         items.set(slot, stack);

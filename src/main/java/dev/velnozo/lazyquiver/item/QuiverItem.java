@@ -40,7 +40,7 @@ import org.jetbrains.annotations.Nullable;
 
 /**
  * Slot count for a stack is read from its own NBT first, then from config, then from this
- * quiverType. The fill fraction below also drives method_31567 and method_31569.
+ * quiverType. The fill fraction below also drives the item bar.
  */
 public class QuiverItem extends class_1792 {
     private final QuiverType quiverType;
@@ -222,7 +222,7 @@ public class QuiverItem extends class_1792 {
 
     // Arrows of the same item but different potions are grouped separately
     public static String getGroupingKey(class_1799 stack) {
-        // The key has the form "<method_7922 result>#<Potion string>". Arrows with no Potion
+        // The key has the form "<translation key>#<Potion string>". Arrows with no Potion
         // string get the bare first part.
         String key = stack.method_7922();
         class_2487 nbt = stack.method_7969();
@@ -246,7 +246,7 @@ public class QuiverItem extends class_1792 {
                 class_1842 potion = class_2378.field_11143.method_10223(potionId);
                 if (potion != null) {
                     class_2561 name = class_2561.method_43471(potion.method_8051("item.minecraft.tipped_arrow.effect."));
-                    // The highest method_5578 value across the effects sets the suffix. A value of
+                    // The highest amplifier across the effects sets the suffix. A value of
                     // 1 appends " II", and 0 appends nothing.
                     int maxAmp = 0;
                     for (var effect : potion.method_8049()) {
@@ -316,7 +316,7 @@ public class QuiverItem extends class_1792 {
 
     /**
      * If targetSlot is empty, the lowest-index non-empty slot is used instead and becomes the
-     * selection. Returns field_8037 when every slot is empty.
+     * selection. Returns an empty stack when every slot is empty.
      */
     public static class_1799 extractOne(class_1799 quiverStack, int targetSlot) {
         QuiverInventory inv = new QuiverInventory(quiverStack);
@@ -346,8 +346,8 @@ public class QuiverItem extends class_1792 {
     }
 
     /**
-     * Checks method_6047, then method_6079, then field_7547 in index order. The first quiver found
-     * wins.
+     * Checks the main hand, then the off hand, then the main inventory in index order. The first
+     * quiver found wins.
      */
     public static class_1799 findQuiver(class_1657 player) {
         class_1799 mainHand = player.method_6047();

@@ -83,7 +83,7 @@ public class CrossbowItemMixin {
             }
         }
         if (arrow.method_7960()) return;
-        // Alchemical Infinity keeps every arrow except the plain class_1802.field_8107 kind. The
+        // Alchemical Infinity keeps every arrow except the plain kind. The
         // quiver's arrow is tested, since the loaded projectile stack is spent by now.
         if (class_1890.method_8225(ModEnchantments.ALCHEMICAL_INFINITY, quiver) > 0 && arrow.method_7909() != class_1802.field_8107) return;
 

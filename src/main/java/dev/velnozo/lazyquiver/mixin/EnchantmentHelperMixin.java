@@ -31,8 +31,8 @@ public class EnchantmentHelperMixin {
 
 		List<class_1889> entries = new ArrayList<>(cir.getReturnValue());
 		for (class_1887 enchantment : new class_1887[]{ModEnchantments.ALCHEMICAL_INFINITY, ModEnchantments.AUTO_COLLECTION}) {
-			// Treasure enchantments need the caller's permission, and only enchantments flagged by
-			// method_25950 are offered.
+			// Treasure enchantments need the caller's permission, and only enchantments available for
+			// random selection are offered.
 			if (enchantment.method_8193() && !treasureAllowed) continue;
 			if (!enchantment.method_25950()) continue;
 			// Walks from max level down and keeps only the highest level whose power range

@@ -61,7 +61,7 @@ public class ItemEntityMixin {
 		lazyquiver$autoCollect = true;
 		lazyquiver$prePickupCount = stack.method_7947();
 		// A one-count copy used later to find stacks matching the picked-up item, compared by
-		// method_31577.
+		// canCombine.
 		lazyquiver$trackedType = stack.method_7972();
 		lazyquiver$trackedType.method_7939(1);
 	}

@@ -16,7 +16,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 /**
  * Settles quiver arrow tracking when a player stops using an item: bows and crossbows clear it,
- * other class_1811 items consume the tracked arrow, anything else clears it.
+ * other ranged weapons consume the tracked arrow, anything else clears it.
  */
 @Mixin(class_1309.class)
 public class LivingEntityMixin {
@@ -38,7 +38,7 @@ public class LivingEntityMixin {
             QuiverTracker.clear(player);
             return;
         }
-        // Other class_1811 items pass through neither hook, so their tracked arrow is spent when
+        // Other ranged weapons pass through neither hook, so their tracked arrow is spent when
         // use ends.
         if (activeStack.method_7909() instanceof class_1811) {
             QuiverTracker.consumeAndRemove(player);

@@ -33,7 +33,7 @@ public class PersistentProjectileEntityMixin {
     private boolean lazyquiver$checkedInfinity = false;
 
     private static boolean lazyquiver$isNormalArrow(class_1665 arrow) {
-        // Only class_1667 entities whose method_7460 returns -1 count as normal; everything else
+        // Only arrow entities without a potion colour (-1) count as normal; everything else
         // is handled as special.
         return arrow instanceof class_1667 arrowEntity && arrowEntity.method_7460() == -1;
     }

@@ -32,8 +32,8 @@ public class HandledScreenMixin {
      */
     @Inject(method = "mouseClicked", at = @At("HEAD"), cancellable = true)
     private void onMouseClicked(double mouseX, double mouseY, int button, CallbackInfoReturnable<Boolean> cir) {
-        // Only a left click with the method_25443 modifier selects a slot. Every other click keeps
-        // its usual behaviour.
+        // Only a left click with Alt held selects a slot. Every other click keeps its usual
+        // behaviour.
         if (button != 0) return;
         if (!class_437.method_25443()) return;
 

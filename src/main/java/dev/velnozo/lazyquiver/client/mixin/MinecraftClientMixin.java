@@ -28,7 +28,7 @@ public class MinecraftClientMixin {
     private void lazyquiver$onDoAttack(CallbackInfoReturnable<Boolean> cir) {
         class_310 client = (class_310) (Object) this;
         if (client.field_1765 == null) return;
-        // Only a field_1333 hit type passes. Any other target leaves the attack untouched.
+        // Only a miss, with nothing targeted, passes. Any other target leaves the attack untouched.
         if (client.field_1765.method_17783() != class_239.class_240.field_1333) return;
         // Each check returns without cancelling, so failing any condition keeps the normal attack.
         if (!class_437.method_25442()) return;

@@ -34,8 +34,8 @@ public class QuiverScreen extends class_465<QuiverScreenHandler> {
 
     public QuiverScreen(QuiverScreenHandler handler, class_1661 inventory, class_2561 title) {
         super(handler, inventory, title);
-        // Capped at 9 rows. With 5 rows the height is 17 + 5*18 + 96 = 203 px and field_25270
-        // becomes 109.
+        // Capped at 9 rows. With 5 rows the height is 17 + 5*18 + 96 = 203 px and the player
+        // inventory title sits at 109.
         int rows = Math.min(handler.getRows(), 9);
         // Override containerHeight: 17px top + slot rows + 96px bottom (inventory section + padding)
         this.field_2779 = TOP_BORDER + rows * SLOT_ROW + BOTTOM_SECTION;
@@ -54,8 +54,8 @@ public class QuiverScreen extends class_465<QuiverScreenHandler> {
 
         RenderSystem.setShaderTexture(0, TEXTURE);
 
-        // Must use the same cap as the constructor, or the drawn background and field_2779
-        // disagree and the bottom section shifts.
+        // Must use the same cap as the constructor, or the drawn background and the
+        // background height disagree and the bottom section shifts.
         int rows = Math.min(this.field_2797.getRows(), 9);
         int containerHeight = TOP_BORDER + rows * SLOT_ROW;
 
@@ -107,8 +107,8 @@ public class QuiverScreen extends class_465<QuiverScreenHandler> {
 
     @Override
     public void method_25394(class_4587 matrices, int mouseX, int mouseY, float delta) {
-        // Order matters: later calls paint over earlier ones, so method_2380 draws above both the
-        // background and the screen.
+        // Order matters: later calls paint over earlier ones, so the hovered slot's tooltip
+        // draws above both the background and the screen.
         this.method_25420(matrices);
         super.method_25394(matrices, mouseX, mouseY, delta);
         this.method_2380(matrices, mouseX, mouseY);
